@@ -61,7 +61,7 @@ class Condition {
             elapse += end - start;
             start = end;
         }
-        if (elapse >= timeout) {
+        if (!condition && elapse >= timeout) {
             throw new TimeoutException();
         }
     }

@@ -3,7 +3,6 @@ package com.aldelia.services;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.TimeoutException;
 import org.junit.Test;
 
 public class ConditionTest {
@@ -17,7 +16,9 @@ public class ConditionTest {
             while (test.getState() == Thread.State.RUNNABLE) {
                 Thread.yield();
             }
-            action.run();
+            synchronized (condition) {
+                action.run();
+            }
         }).start();
     }
 
@@ -36,18 +37,18 @@ public class ConditionTest {
         assertFalse(condition.isTrue());
     }
 
-    @Test(timeout = 10000, expected = TimeoutException.class)
-    public void timedWaitTimesOut() throws Exception {
+    @Test
+    public void setTrueEndsWaitWokenLate() throws Exception {
+        whenWaiting(() -> {
+            condition.setTrue();
+            java.util.concurrent.locks.LockSupport.parkNanos(200000000);
+        });
         condition.waitForTrue(100);
     }
 
-    @Test(timeout = 10000, expected = TimeoutException.class)
+    @Test(timeout = 10000, expected = java.util.concurrent.TimeoutException.class)
     public void wakeupDoesNotEndTimedWait() throws Exception {
-        whenWaiting(() -> {
-            synchronized (condition) {
-                condition.notifyAll();
-            }
-        });
+        whenWaiting(condition::notifyAll);
         condition.waitForTrue(1000);
     }
 
